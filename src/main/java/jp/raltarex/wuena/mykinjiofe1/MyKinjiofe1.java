@@ -91,17 +91,19 @@ public class MyKinjiofe1 extends View {
         canvas.drawText("Copyright(C) A.Sample 2019.11.22",getWidth()/2 -240 + 100, getHeight()/2 -343 + 600, paint);
 
         // Every onDraw adds one series term, so any redraw, not only a touch, moves the sum
-        // forward.
-        ct += 1;//項数カウント
-        double d = 1.0;
-        // The factorial is rebuilt from 1 on every draw, for example ct=3 gives d=1/6.
-        for(n = 1; n<= ct; n++){//1/ct! の計算
-            d = d * 1.0 / n;
+        // forward, except in mode 2 (stopped), where a redraw keeps the count and sum.
+        if(flag != 2){
+            ct += 1;//項数カウント
+            double d = 1.0;
+            // The factorial is rebuilt from 1 on every draw, for example ct=3 gives d=1/6.
+            for(n = 1; n<= ct; n++){//1/ct! の計算
+                d = d * 1.0 / n;
+            }
+            // t starts at 1.0 for the leading term, so the first draw gives 2.0 and the second gives
+            // 2.5.
+            t = t + d;
+            e = t;
         }
-        // t starts at 1.0 for the leading term, so the first draw gives 2.0 and the second gives
-        // 2.5.
-        t = t + d;
-        e = t;
 
         paint.setColor(Color.BLACK);
         paint.setTextSize(23);

@@ -110,7 +110,9 @@ public class MainActivityTest {
         shadowOf(view).clearWasInvalidated();
         draw();
         assertFalse("stop asks for no more draws", shadowOf(view).wasInvalidated());
-        assertShows(4, "2.6666666666666665");
+        assertShows(3, "2.5");
+        draw(); // a redraw by the system, e.g. on regaining focus, adds no term while stopped
+        assertShows(3, "2.5");
 
         touch();
         draw();
