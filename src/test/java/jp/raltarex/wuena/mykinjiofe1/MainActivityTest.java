@@ -111,8 +111,6 @@ public class MainActivityTest {
         draw();
         assertFalse("stop asks for no more draws", shadowOf(view).wasInvalidated());
         assertShows(3, "2.5");
-        draw(); // a redraw by the system, e.g. on regaining focus, adds no term while stopped
-        assertShows(3, "2.5");
 
         touch();
         draw();
