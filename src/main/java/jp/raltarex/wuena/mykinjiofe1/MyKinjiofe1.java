@@ -66,13 +66,13 @@ public class MyKinjiofe1 extends View {
         if(MainActivity.ritsu != 0){
             // The image is scaled by 224 over densityDpi, so a densityDpi of 448 draws it at half
             // size.
-            scaleWidth = (float)(224.0 / (double)MainActivity.ritsu );
-            scaleHeight = (float)(224.0 / (double)MainActivity.ritsu );
+            scaleWidth = (float)(224.0 / MainActivity.ritsu );
+            scaleHeight = (float)(224.0 / MainActivity.ritsu );
         }
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
 
-        Bitmap bitmap = Bitmap.createBitmap(bitmap1, 0, 0, (int)bitmap1.getWidth(), (int)bitmap1.getHeight(), matrix, true);
+        Bitmap bitmap = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), matrix, true);
 
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, getWidth() / 2 - 240 + 180 - 10, getHeight()/2 -343 + 130, paint); //イラスト
